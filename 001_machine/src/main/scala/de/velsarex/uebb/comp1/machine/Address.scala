@@ -7,3 +7,8 @@ case class Pointer(p: Int) extends Address {
 	 */
 	override def toString() = p.toString
 }
+
+/**
+ * An Address, not an Instruction; LabeledAddress("x") never equals Label("x").
+ */
+case class LabeledAddress(s: String) extends Address

@@ -27,3 +27,27 @@ case class Abort(s : String) extends Instruction {
 	override def toString() = 
 		"Abort(\"" + s + "\")"
 }
+/**
+ * Takes any Address subtype, LabeledAddress included; nothing checks the target.
+ */
+case class Jmp(a:Address) extends Instruction
+/**
+ * Same shape as Jmp, Jlt and Jgt; pattern matches tell them apart by class only.
+ */
+case class Jz(a:Address) extends Instruction
+/**
+ * The constructor accepts any Address without checking that its target exists.
+ */
+case class Jlt(a:Address) extends Instruction
+/**
+ * Equality includes the class, so Jgt(a) never equals Jlt(a).
+ */
+case class Jgt(a:Address) extends Instruction
+/**
+ * Case-class equality compares the address field, so PushAddr values match structurally.
+ */
+case class PushAddr(a:Address) extends Instruction
+/**
+ * An Instruction, not an Address; the string is stored as given, unchecked.
+ */
+case class Label(s: String) extends Instruction

@@ -8,3 +8,8 @@ case class Pointer(p: Int) extends Address {
    */
   override def toString = p.toString
 }
+
+/**
+ * Equal strings give equal addresses, so it works as a map or set key.
+ */
+case class LabeledAddress(s: String) extends Address

@@ -40,3 +40,34 @@ case class Abort(s: String) extends Instruction {
    */
   override def toString =  s"""Abort("$s")"""
 }
+
+/**
+ * The target may be any Address, so a LabeledAddress is allowed here.
+ */
+case class Jmp(a: Address) extends Instruction
+
+/**
+ * Equality compares the target Address by value, as for any case class.
+ */
+case class Jz(a: Address) extends Instruction
+
+/**
+ * Takes the same Address operand type as Jz and Jgt.
+ */
+case class Jlt(a: Address) extends Instruction
+
+/**
+ * Takes the same Address operand type as Jz and Jlt.
+ */
+case class Jgt(a: Address) extends Instruction
+
+/**
+ * Accepts any Address subtype as its operand, including LabeledAddress.
+ */
+case class PushAddr(a: Address) extends Instruction
+
+/**
+ * This is an Instruction, not an Address, so jumps cannot name it directly. Nothing here rejects
+ * duplicate names.
+ */
+case class Label(s: String) extends Instruction
