@@ -30,8 +30,7 @@ class MachineParser extends RegexParsers with Parsers {
   private def parseRet: Parser[Ret.type] = "Ret" ^^ { x => Ret }
 
   /**
-   * A literal outside Int range matches intRegex but makes toInt throw NumberFormatException
-   * instead of giving Left.
+   * A literal outside Int range fails in intRegex, so it gives Left.
    */
   private def parsePushInt: Parser[PushInt] = "PushInt" ~> "(" ~> intRegex <~ ")" ^^ { x => PushInt(x.toInt) }
   private def parsePushAddr: Parser[PushAddr] = "PushAddr" ~> "(" ~> intRegex <~ ")" ^^ { x => PushAddr(Pointer(x.toInt)) }
@@ -61,7 +60,7 @@ class MachineParser extends RegexParsers with Parsers {
    */
   private def parseAbort: Parser[Abort] = "Abort" ~> "(" ~> string <~ ")" ^^ { x => Abort(x) }
 
-  private val intRegex = """-?\d+""".r
+  private val intRegex = """-?\d+""".r ^? ({ case x if BigInt(x).isValidInt => x }, x => s"$x is outside the Int range")
   // a double-quoted string literal, returned without its surrounding quotes
   private def string: Parser[String] =
     "\"(\\\\\"|[^\"])*\"".r ^^ { s => s.substring(1, s.length() - 1) }

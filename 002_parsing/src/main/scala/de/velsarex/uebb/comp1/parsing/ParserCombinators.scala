@@ -39,16 +39,17 @@ object ParserCombinators {
   /** Error parser; produce an error message
     * based on input and consume no input */
   def fail[Tok, A](makeErr: Tok ⇒ Message): Parser[Tok, A] = {
-    // Reads s.head, so the input must be non-empty when this runs; it consumes nothing, so the
+    // Fails with UnexpectedEndOfInput on empty input; it consumes nothing, so the
     // failure leaves the input unchanged.
-    s ⇒ (Fail(makeErr(s.head)), s)
+    s ⇒
+      if (s.isEmpty) (Fail(UnexpectedEndOfInput), s)
+      else (Fail(makeErr(s.head)), s)
   }
 
   /** Error parser; produce given error message */
   def fail[Tok, A](msg: Message): Parser[Tok, A] = {
-    // Goes through the token-based overload, so it has the same non-empty-input precondition even
-    // though msg ignores the token.
-    fail(_ ⇒ msg)
+    // Needs no token, so it gives msg at the end of the input too.
+    s ⇒ (Fail(msg), s)
   }
 
   /** Non-error parser; simply return given value */

@@ -27,6 +27,8 @@ class ParserCombinatorsTest {
       assertEquals((Fail(own), input), p(input))
     assertEquals((Okay(()), List("a")), skip[String]()(input))
     assertEquals((Fail(own), input), fail[String, Int](own)(input))
+    assertEquals((Fail(own), Nil), fail[String, Int](own)(Nil))
+    assertEquals((Fail(UnexpectedEndOfInput), Nil), fail[String, Int]((t: String) => own)(Nil))
   }
 
   @Test def barBacktracksAndCommittedBarDoesNot(): Unit = {
