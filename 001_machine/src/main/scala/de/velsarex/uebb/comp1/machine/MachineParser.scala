@@ -1,9 +1,8 @@
 package de.velsarex.uebb.comp1.machine
 
-import scala.util.parsing.combinator.Parsers
 import scala.util.parsing.combinator.RegexParsers
 
-class MachineParser extends RegexParsers with Parsers {
+class MachineParser extends RegexParsers {
 
   def parseInstructions(in: String): Either[String, List[Instruction]] = {
     // parseAll fails unless the whole input is consumed, so trailing garbage after valid
@@ -20,7 +19,7 @@ class MachineParser extends RegexParsers with Parsers {
    * RegexParsers skips whitespace before each token, so instructions may be split by spaces or
    * newlines.
    */
-  private def parseAllInst: Parser[List[Product with Serializable with Instruction]] = rep1(parseInst, parseInst)
+  private def parseAllInst: Parser[List[Instruction]] = rep1(parseInst)
   private def parseInst = parseCall | parseRet | parsePushInt | parsePushAddr | parsePush |
     parseSlide | parseSwap | parseAdd | parseSub | parseMul | parseDiv |
     parseEq | parsePack | parseUnpack | parseJmp | parseJz | parseJlt | parseJgt |
