@@ -151,11 +151,11 @@ object ParserCombinators {
     s ⇒
       if (s.isEmpty) (Fail(UnexpectedEndOfInput), s)
       else {
-        val ft = s.head
+        val tok = s.head
         // On a mismatch the original s is returned, so the failure consumes nothing, as in the
         // peek-then-shift overloads.
-        if (pred(ft)) (Okay(ft), s.tail)
-        else (Fail(UnexpectedInput(ft)), s)
+        if (pred(tok)) (Okay(tok), s.tail)
+        else (Fail(UnexpectedInput(tok)), s)
       }
   }
 
